@@ -45,9 +45,9 @@ public class NativeTool {
     // Inserts the image into the gallery and asks the media scanner to pick it up.
     public static void sendImageToAlbum(String filePath){
         Context context = getContext();
-        // The argument is used as a subdirectory name under the app's external files directory,
+        // The argument is taken as a file name under the app's external files directory,
         // not as an absolute path.
-        File file = context.getExternalFilesDir(filePath);
+        File file = new File(context.getExternalFilesDir(null), filePath);
         String absolutepath = file.getAbsolutePath();
         try{
             MediaStore.Images.Media.insertImage(context.getContentResolver(),

@@ -50,10 +50,10 @@ public class NativeToolTest {
 
     @Test
     public void sendImageToAlbum() throws Exception {
+        NativeTool.sendImageToAlbum("shot.png");
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(game.getExternalFilesDir(null), "shot.png")));
         NativeTool.sendImageToAlbum("shot.png");
-        NativeTool.sendImageToAlbum("none.png");
         assertEquals(1, shadowOf(game).getBroadcastIntents().size());
     }
 
