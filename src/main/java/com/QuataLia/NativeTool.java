@@ -63,8 +63,7 @@ public class NativeTool {
         ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
         mActivityManager.getMemoryInfo(outInfo);
         // Bytes to megabytes, e.g. 3221225472 bytes gives 3072.0.
-        float memSize = ((float)outInfo.availMem / 1024.0f / 1024.0f);
-        return memSize;
+        return outInfo.availMem / 1024.0f / 1024.0f;
     }
 
     public static void registerWX(String appid)
