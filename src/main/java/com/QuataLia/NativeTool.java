@@ -56,7 +56,6 @@ public class NativeTool {
         }
         catch (FileNotFoundException ex){
         }
-        return;
     }
     public static float getSystemAvaialbeMemorySize(){
         ActivityManager mActivityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
